@@ -1,0 +1,8 @@
+package app.poster.callback;
+
+/**
+ * Marker interface with no members.
+ */
+public interface  PosterMarker {
+
+}

@@ -1,0 +1,25 @@
+package com.garveria.postmaker.flyersdesigner.PosterActivities;
+
+import android.app.Dialog;
+import android.app.ProgressDialog;
+import android.content.Context;
+
+import runtime.permission.request.base.PermissionActivity;
+
+public class ProgressDialogActivity
+        extends PermissionActivity {
+    /**
+     * Returns the dialog without showing it, so callers must call show(). cancelple decides
+     * whether back can dismiss it.
+     */
+    public static Dialog showProgressDialog(final Context context, final int msgId, final boolean cancelple) {
+        return showProgressDialog(context, context.getString(msgId), cancelple);
+    }
+
+    public static Dialog showProgressDialog(final Context context, final String msg, final boolean cancelple) {
+        final ProgressDialog dialog = new ProgressDialog(context);
+        dialog.setCancelable(cancelple);
+        dialog.setMessage(msg);
+        return dialog;
+    }
+}
