@@ -4,12 +4,13 @@ import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import c.e.g;
+import androidx.collection.SimpleArrayMap;
+import androidx.customview.view.AbsSavedState;
 
 /**
  * Saved state that keeps a map of named {@link Bundle}s alongside the super state.
  */
-public class BundleMapSavedState extends c.i.a.a_2 {
+public class BundleMapSavedState extends AbsSavedState {
     public static final Creator<BundleMapSavedState> CREATOR = new ClassLoaderCreator<BundleMapSavedState>() {
         @Override
         public BundleMapSavedState[] newArray(int size) {
@@ -26,11 +27,11 @@ public class BundleMapSavedState extends c.i.a.a_2 {
             return new BundleMapSavedState(source, null);
         }
     };
-    public final g<String, Bundle> states;
+    public final SimpleArrayMap<String, Bundle> states;
 
     public BundleMapSavedState(Parcelable superState) {
         super(superState);
-        states = new g<>();
+        states = new SimpleArrayMap<>();
     }
 
     private BundleMapSavedState(Parcel source, ClassLoader loader) {
@@ -45,7 +46,7 @@ public class BundleMapSavedState extends c.i.a.a_2 {
         Bundle[] savedStates = new Bundle[size];
         source.readTypedArray(savedStates, Bundle.CREATOR);
 
-        states = new g<>(size);
+        states = new SimpleArrayMap<>(size);
         // Key i pairs with bundle i because writeToParcel filled both arrays from the same index.
         for (int i = 0; i < size; i++) {
             states.put(keys[i], savedStates[i]);
@@ -72,8 +73,8 @@ public class BundleMapSavedState extends c.i.a.a_2 {
 
         // Both arrays are filled in one pass so that each key and its bundle share an index.
         for (int i = 0; i < size; i++) {
-            keys[i] = states.b(i);
-            savedStates[i] = states.d(i);
+            keys[i] = states.keyAt(i);
+            savedStates[i] = states.valueAt(i);
         }
 
         dest.writeStringArray(keys);

@@ -17,7 +17,7 @@ import app.poster.viewholder.CategoryViewHolder;
  * Names and images are read with the same index, but the count comes from images, so names must be
  * at least as long.
  */
-public class CategoryAdapter extends RecyclerView.g<CategoryViewHolder> {
+public class CategoryAdapter extends RecyclerView.Adapter<CategoryViewHolder> {
     private int[] images;
     private Context context;
     private String[] names;
@@ -32,7 +32,7 @@ public class CategoryAdapter extends RecyclerView.g<CategoryViewHolder> {
 
 
     @Override
-    public void b(CategoryViewHolder holder, int position) {
+    public void onBindViewHolder(CategoryViewHolder holder, int position) {
         holder.nameView.setText(names[position]);
         // Thumbnails are decoded at 200x200 px, and the gallery icon shows while loading and on
         // failure.
@@ -40,14 +40,14 @@ public class CategoryAdapter extends RecyclerView.g<CategoryViewHolder> {
     }
 
     @Override
-    public CategoryViewHolder b(ViewGroup parent, int viewType) {
+    public CategoryViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // With a null parent, the layout_ attributes on the item layout's root are not applied.
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.gora_poster_categories_items,null);
         return new CategoryViewHolder(v,context,listener);
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return images.length;
     }
 

@@ -16,6 +16,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.garveria.postmaker.flyersdesigner.PosterActivities.GoraPosterAlbum;
 import com.garveria.postmaker.flyersdesigner.R;
 
+import com.bumptech.glide.Glide;
+
 import app.poster.editor.fragments.PosterShareDeleteFragment;
 import app.poster.model.PosterItem;
 import app.poster.util.PosterUtils;
@@ -26,7 +28,7 @@ import java.util.List;
  * Lists saved posters. Tapping a row opens a share/delete fragment through the context, which must
  * be a GoraPosterAlbum.
  */
-public class PosterAlbumAdapter extends RecyclerView.g<RecyclerView.d0> {
+public class PosterAlbumAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     String title;
     Bundle extras = new Bundle();
@@ -52,7 +54,7 @@ public class PosterAlbumAdapter extends RecyclerView.g<RecyclerView.d0> {
     }
 
     @Override
-    public RecyclerView.d0 b(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.gora_poster_album_items, parent, false);
         AlbumViewHolder vh = new AlbumViewHolder(v);
         v.setTag(vh);
@@ -70,7 +72,7 @@ public class PosterAlbumAdapter extends RecyclerView.g<RecyclerView.d0> {
         Bundle bundle = new Bundle();
         bundle.putString(PosterUtils.imagePathKey,imagePath);
         bundle.putInt(PosterUtils.imagePositionKey,imagePosition);
-        posterShareFragment.m(bundle);
+        posterShareFragment.setArguments(bundle);
         ((GoraPosterAlbum)context).showFragment(posterShareFragment);
     }
 
@@ -79,17 +81,17 @@ public class PosterAlbumAdapter extends RecyclerView.g<RecyclerView.d0> {
     }
 
     @Override
-    public void a(RecyclerView recyclerView) {
-        super.a(recyclerView);
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+        super.onAttachedToRecyclerView(recyclerView);
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return items.size();
     }
 
     @Override
-    public void b(final RecyclerView.d0 holder, int position) {
+    public void onBindViewHolder(final RecyclerView.ViewHolder holder, int position) {
 
         PosterItem item = getItem(position);
         title = item.getTitle();
@@ -108,11 +110,11 @@ public class PosterAlbumAdapter extends RecyclerView.g<RecyclerView.d0> {
         // Every holder gets the same Bundle instance, not its own copy.
         albumViewHolder.extras = extras;
         albumViewHolder.position = position;
-        d.c.a.c_2.e(context).a(item.getImagePath()).a(albumViewHolder.imageView);
+        Glide.with(context).load(item.getImagePath()).into(albumViewHolder.imageView);
         animateIn(((AlbumViewHolder) holder).imageView);
     }
 
-    public class AlbumViewHolder extends RecyclerView.d0{
+    public class AlbumViewHolder extends RecyclerView.ViewHolder{
 
         protected String imageUrl;
         protected ImageView imageView;
@@ -129,8 +131,8 @@ public class PosterAlbumAdapter extends RecyclerView.g<RecyclerView.d0> {
             v.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // Passes f(), not the position field set at bind time.
-                    openAlbum(f());
+                    // Passes getAdapterPosition(), not the position field set at bind time.
+                    openAlbum(getAdapterPosition());
                 }
             });
 

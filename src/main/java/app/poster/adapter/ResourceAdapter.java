@@ -12,15 +12,18 @@ import com.garveria.postmaker.flyersdesigner.R;
 
 import app.poster.callback.IndexClickListener;
 import app.poster.viewholder.ResourceViewHolder;
-import d.c.a.j;
-import d.c.a.o.o.p;
-import d.c.a.s.i.h;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
 /**
  * Each ResourceViewHolder receives the whole images array and the click listener, not just its own
  * id.
  */
-public class ResourceAdapter extends RecyclerView.g<ResourceViewHolder> {
+public class ResourceAdapter extends RecyclerView.Adapter<ResourceViewHolder> {
     public int[] images;
     public Context context;
     IndexClickListener listener;
@@ -32,14 +35,14 @@ public class ResourceAdapter extends RecyclerView.g<ResourceViewHolder> {
     }
 
     @Override
-    public void b(ResourceViewHolder holder, int position) {
+    public void onBindViewHolder(ResourceViewHolder holder, int position) {
 
-        j<Drawable> requestBuilder = d.c.a.c_2.e(context)
-                .a(Integer.valueOf(images[position]));
+        RequestBuilder<Drawable> requestBuilder = Glide.with(context)
+                .load(Integer.valueOf(images[position]));
         // Hide the loading view whether the image loads or fails
-        requestBuilder.b(new d.c.a.s.d_2<Drawable>() {
+        requestBuilder.listener(new RequestListener<Drawable>() {
             @Override
-            public boolean a(p e, Object model, h<Drawable> target, boolean isFirstResource) {
+            public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                 // Runs on the holder captured at bind time, so a recycled holder can have its
                 // loading view hidden by an older row's request.
                 holder.loadingView.setVisibility(View.GONE);
@@ -47,23 +50,23 @@ public class ResourceAdapter extends RecyclerView.g<ResourceViewHolder> {
             }
 
             @Override
-            public boolean a(Drawable resource, Object model, h<Drawable> target, d.c.a.o.a_2 dataSource, boolean isFirstResource) {
+            public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                 holder.loadingView.setVisibility(View.GONE);
                 return false;
             }
         });
-        requestBuilder.a(holder.imageView);
+        requestBuilder.into(holder.imageView);
     }
 
     @Override
-    public ResourceViewHolder b(ViewGroup parent, int viewType) {
+    public ResourceViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // With no parent given, the item layout's root layout_ attributes are ignored.
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.gora_poster_resources_items,null);
         return new ResourceViewHolder(v,context,images,listener);
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         // The count is images.length, so an empty array shows no rows.
         return images.length;
     }

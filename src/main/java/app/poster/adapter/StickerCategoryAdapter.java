@@ -17,7 +17,7 @@ import app.poster.viewholder.StickerViewHolder;
  * Names and images share an index, but the count comes from images alone, so names must be no
  * shorter.
  */
-public class StickerCategoryAdapter extends RecyclerView.g<StickerViewHolder> {
+public class StickerCategoryAdapter extends RecyclerView.Adapter<StickerViewHolder> {
     private int[] images;
     private Context context;
     private String[] names;
@@ -32,7 +32,7 @@ public class StickerCategoryAdapter extends RecyclerView.g<StickerViewHolder> {
     }
 
     @Override
-    public void b(StickerViewHolder holder, int position) {
+    public void onBindViewHolder(StickerViewHolder holder, int position) {
         holder.nameView.setText(names[position]);
         // Stickers load at 130x130 px, smaller than category thumbnails, with the gallery icon as
         // placeholder and error image.
@@ -40,7 +40,7 @@ public class StickerCategoryAdapter extends RecyclerView.g<StickerViewHolder> {
     }
 
     @Override
-    public StickerViewHolder b(ViewGroup parent, int viewType) {
+    public StickerViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Inflating without a parent drops the root view's layout_ attributes from the item
         // layout.
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.gora_poster_categories_stickers_items,null);
@@ -48,7 +48,7 @@ public class StickerCategoryAdapter extends RecyclerView.g<StickerViewHolder> {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return images.length;
     }
 

@@ -372,6 +372,11 @@ public class PosterUtils {
 
     public static String logTag = "DemoFlyerApp";
 
+    /**
+     * Folder under external storage that the editor saves posters into and the album lists.
+     */
+    public static String appFolder = "PosterMaker";
+
     public static String adUnitId = "ca-app-pub-0000000000000000/0000000000";
 
     /**

@@ -32,7 +32,7 @@ public class BottomMenuFragment extends EditorFragment implements View.OnClickLi
 
     private void openPosternails() {
         editor.bottomGallery.setCurrentItem(6);
-        editor.effectFragment.applySticker();
+        editor.effectFragment.showStickerPanel();
     }
 
     private void openStickers() {
@@ -76,11 +76,11 @@ public class BottomMenuFragment extends EditorFragment implements View.OnClickLi
             openStickers();
         } else if (v == textButton) {
             // show the interstitial first if it is ready, open the text editor afterwards
-            if (editor.interstitialAd.a()) {
-                editor.interstitialAd.b();
-                editor.interstitialAd.a(new com.google.android.gms.ads.a_2() {
+            if (editor.interstitialAd.isLoaded()) {
+                editor.interstitialAd.show();
+                editor.interstitialAd.setAdListener(new com.google.android.gms.ads.AdListener() {
                     @Override
-                    public void a() {
+                    public void onAdClosed() {
                         openTextEditor();
                     }
                 });

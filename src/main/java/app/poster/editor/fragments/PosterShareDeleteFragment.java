@@ -26,7 +26,7 @@ import java.io.File;
 
 /**
  * Shows one saved poster with delete, share and back actions; the host must be GoraPosterAlbum, as
- * each action casts f() to it.
+ * each action casts getActivity() to it.
  */
 public class PosterShareDeleteFragment extends Fragment {
 
@@ -46,21 +46,21 @@ public class PosterShareDeleteFragment extends Fragment {
 
 
     @Override
-    public void T() {
-        super.T();
+    public void onStart() {
+        super.onStart();
     }
 
     @Override
-    public void U() {
-        super.U();
+    public void onStop() {
+        super.onStop();
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState) {
 
         //retrive value
-        this.imagePath = k().getString(PosterUtils.imagePathKey, "nothing/valuese/are/more");
-        this.position = k().getInt(PosterUtils.imagePositionKey, 0);
+        this.imagePath = getArguments().getString(PosterUtils.imagePathKey, "nothing/valuese/are/more");
+        this.position = getArguments().getInt(PosterUtils.imagePositionKey, 0);
         Log.i("image_info", imagePath + " " + position);
         /* inflate widget */
         View view = inflater.inflate(R.layout.gora_poster_sharedelete_fragment, container, false);
@@ -78,17 +78,17 @@ public class PosterShareDeleteFragment extends Fragment {
                 File f = new File(imagePath);
                 // Delete first so the scan drops the media store entry; the album gets the
                 // position before the fragment is popped.
-                PosterUtils.deleteMediaFile(f(), f);
+                PosterUtils.deleteMediaFile(getActivity(), f);
                 /*make file system know */
-                MediaScannerConnection.scanFile(f(), new String[]{imagePath}, null, new MediaScannerConnection.OnScanCompletedListener() {
+                MediaScannerConnection.scanFile(getActivity(), new String[]{imagePath}, null, new MediaScannerConnection.OnScanCompletedListener() {
 
                     public void onScanCompleted(String path, Uri uri) {
                         Log.i("ExternalStorage", "Scanned " + path + ":");
                         Log.i("ExternalStorage", "-> uri=" + uri);
                     }
                 });
-                ((GoraPosterAlbum) f()).e(position);
-                ((GoraPosterAlbum) f()).onBackPressed();
+                ((GoraPosterAlbum) getActivity()).e(position);
+                ((GoraPosterAlbum) getActivity()).onBackPressed();
             }
         });
         shareButton = (Button) view.findViewById(R.id.poster_share_btn);
@@ -98,16 +98,16 @@ public class PosterShareDeleteFragment extends Fragment {
                 try {
                     // Every share inserts a new downsampled copy into the gallery; a null result
                     // from insertImage throws on parse and ends in the toast.
-                    Uri newuri = Uri.parse(MediaStore.Images.Media.insertImage(f().getContentResolver(), sampledBitmap
+                    Uri newuri = Uri.parse(MediaStore.Images.Media.insertImage(getActivity().getContentResolver(), sampledBitmap
                             , "MyImage", null));
 
 
                     Intent share = new Intent(Intent.ACTION_SEND);
                     share.setType("image/jpeg");
                     share.putExtra(Intent.EXTRA_STREAM, newuri);
-                    a(Intent.createChooser(share, "Share image using"));
+                    startActivity(Intent.createChooser(share, "Share image using"));
                 } catch (NullPointerException e) {
-                    Toast.makeText(f(), "failed to share image", Toast.LENGTH_LONG).show();
+                    Toast.makeText(getActivity(), "failed to share image", Toast.LENGTH_LONG).show();
                 }
 
 
@@ -117,7 +117,7 @@ public class PosterShareDeleteFragment extends Fragment {
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                ((GoraPosterAlbum) f()).onBackPressed();
+                ((GoraPosterAlbum) getActivity()).onBackPressed();
             }
         });
 
@@ -127,8 +127,8 @@ public class PosterShareDeleteFragment extends Fragment {
             // closes the fragment.
             imageView.setImageURI(Uri.parse(imagePath));
         }catch (OutOfMemoryError| Exception e){
-            Toast.makeText(f(), "Fail to load image please try again!", Toast.LENGTH_LONG).show();
-            ((GoraPosterAlbum) f()).onBackPressed();
+            Toast.makeText(getActivity(), "Fail to load image please try again!", Toast.LENGTH_LONG).show();
+            ((GoraPosterAlbum) getActivity()).onBackPressed();
         }
 
         return view;

@@ -92,7 +92,7 @@ public class StickerFragment extends EditorFragment {
 
         editor.bannerFlipper.showNext();
 
-        editor.showFragment(new StickerPickerFragment());
+        editor.showFragment(new StickerFragment2());
 
     }
 

@@ -63,32 +63,32 @@ public class StickerFragment2 extends EditorFragment implements PositionSelectLi
         super.onCreateView(inflater, container, savedInstanceState);
 
         // With a null root, the layout_* attributes on the layout's top element are not applied,
-        // and the view is not attached here. rootView is kept because b() looks up both lists in
-        // it, so b() depends on this having run first.
+        // and the view is not attached here. rootView is kept because onActivityCreated() looks up both lists in
+        // it, so onActivityCreated() depends on this having run first.
         rootView = inflater.inflate(R.layout.gora_poster_addstickers_fragment,null);
 
         return rootView;
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
         categoryList = (RecyclerView) rootView.findViewById(R.id.posternail_sticker_categories);
         // The list's own size does not depend on its contents, so changing the adapter does not
         // force the RecyclerView to re-measure itself.
         categoryList.setHasFixedSize(true);
 
-        LinearLayoutManager listManager = new LinearLayoutManager(editorActivity, RecyclerView.HORIZONTAL, false);
+        LinearLayoutManager listManager = new LinearLayoutManager(editor, RecyclerView.HORIZONTAL, false);
 
         categoryList.setLayoutManager(listManager);
         // This fragment is passed as the listener, so category taps come back through
         // onPositionSelected with the tapped index.
-        categoryAdapter = new StickerCategoryAdapter(editorActivity,categoryIcons,categoryTitles,this);
+        categoryAdapter = new StickerCategoryAdapter(editor,categoryIcons,categoryTitles,this);
         categoryList.setAdapter(categoryAdapter);
         // The divider uses the same HORIZONTAL orientation as listManager. If the list's
         // orientation changes, this must change with it.
-        categoryList.a(new DividerItemDecoration(f(), RecyclerView.HORIZONTAL));
+        categoryList.addItemDecoration(new DividerItemDecoration(getActivity(), RecyclerView.HORIZONTAL));
 
         stickerList = (RecyclerView) rootView.findViewById(R.id.current_postersticker_list);
         stickerList.setHasFixedSize(true);
@@ -99,35 +99,34 @@ public class StickerFragment2 extends EditorFragment implements PositionSelectLi
         // The grid starts on banners, the same set that position 0 and any unknown position
         // select, so the first category's stickers are visible before any tap. This fragment also
         // receives sticker taps through onIndexClicked.
-        stickerAdapter = new ResourceAdapter(editorActivity,bannerStickers,this);
+        stickerAdapter = new ResourceAdapter(editor,bannerStickers,this);
         stickerList.setAdapter(stickerAdapter);
 
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
     }
 
     public void closePanel(){
-        f().g().e();
+        getActivity().getSupportFragmentManager().popBackStack();
     }
 
     @Override
     public void onIndexClicked(int resId) {
         // resId is an R.drawable id taken from the array behind the current ResourceAdapter. It is
         // decoded again on every tap, with no options, so each tap makes a new full-size Bitmap.
-        addBitmapToPoster(BitmapFactory.decodeResource(y(),resId));
+        addBitmapToPoster(BitmapFactory.decodeResource(getResources(),resId));
         // The panel closes only after the sticker has been handed to the poster, so each tap adds
         // exactly one sticker.
         closePanel();
     }
 
     public void addBitmapToPoster(Bitmap bitmap) {
-        // Depends on the inherited editorActivity and its posterEditor being set before any
-        // sticker tap arrives.
-        this.editorActivity.posterEditor.getStickerView().addSticker(bitmap);
+        // Depends on the inherited editor being set before any sticker tap arrives.
+        this.editor.stickerPanel.addSticker(bitmap);
     }
 
     @Override
@@ -136,47 +135,47 @@ public class StickerFragment2 extends EditorFragment implements PositionSelectLi
         // ResourceAdapter over a fixed array, not updating the old one. The new adapter replaces
         // the previous one in both the field and the list.
         if (position==0){
-            stickerAdapter = new ResourceAdapter(editorActivity,bannerStickers,this);
+            stickerAdapter = new ResourceAdapter(editor,bannerStickers,this);
             stickerList.setAdapter(stickerAdapter);
             stickerList.invalidate();
         }else if (position==1){
-            stickerAdapter = new ResourceAdapter(editorActivity,birthdayStickers,this);
+            stickerAdapter = new ResourceAdapter(editor,birthdayStickers,this);
             stickerList.setAdapter(stickerAdapter);
             stickerList.invalidate();
         }else if (position==2){
-            stickerAdapter = new ResourceAdapter(editorActivity,sportsStickers,this);
+            stickerAdapter = new ResourceAdapter(editor,sportsStickers,this);
             stickerList.setAdapter(stickerAdapter);
             stickerList.invalidate();
         }else if (position==3){
-            stickerAdapter = new ResourceAdapter(editorActivity,decorationStickers,this);
+            stickerAdapter = new ResourceAdapter(editor,decorationStickers,this);
             stickerList.setAdapter(stickerAdapter);
             stickerList.invalidate();}
         else if (position==4){
-            stickerAdapter = new ResourceAdapter(editorActivity,educationStickers,this);
+            stickerAdapter = new ResourceAdapter(editor,educationStickers,this);
             stickerList.setAdapter(stickerAdapter);
             stickerList.invalidate();}
         else if (position==5){
-            stickerAdapter = new ResourceAdapter(editorActivity,flowerStickers,this);
+            stickerAdapter = new ResourceAdapter(editor,flowerStickers,this);
             stickerList.setAdapter(stickerAdapter);
             stickerList.invalidate();}
         else if (position==6){
-            stickerAdapter = new ResourceAdapter(editorActivity,quoteStickers,this);
+            stickerAdapter = new ResourceAdapter(editor,quoteStickers,this);
             stickerList.setAdapter(stickerAdapter);
             stickerList.invalidate();}
         else if (position==7){
-            stickerAdapter = new ResourceAdapter(editorActivity,shapeStickers,this);
+            stickerAdapter = new ResourceAdapter(editor,shapeStickers,this);
             stickerList.setAdapter(stickerAdapter);
             stickerList.invalidate();}
         else if (position==8){
-            stickerAdapter = new ResourceAdapter(editorActivity,scienceStickers,this);
+            stickerAdapter = new ResourceAdapter(editor,scienceStickers,this);
             stickerList.setAdapter(stickerAdapter);
             stickerList.invalidate();}
         else if (position==9){
-            stickerAdapter = new ResourceAdapter(editorActivity,tourismStickers,this);
+            stickerAdapter = new ResourceAdapter(editor,tourismStickers,this);
             stickerList.setAdapter(stickerAdapter);
             stickerList.invalidate();}
         else {
-            stickerAdapter = new ResourceAdapter(editorActivity, bannerStickers, this);
+            stickerAdapter = new ResourceAdapter(editor, bannerStickers, this);
             stickerList.setAdapter(stickerAdapter);
             stickerList.invalidate();
         }

@@ -200,7 +200,7 @@ public class StickerFragment3 extends EditorFragment implements PositionSelectLi
 
     /**
      * This sets edit mode 0, then moves the bottom gallery to item 0, flips the banner back one
-     * view, and leaves the gallery on item 3. The crop fragment is reset last.
+     * view, and leaves the gallery on item 3. The crop panel is opened last.
      */
     public void resetEditor(){
 
@@ -209,13 +209,13 @@ public class StickerFragment3 extends EditorFragment implements PositionSelectLi
         editor.bottomGallery.setCurrentItem(0);
         editor.bannerFlipper.showPrevious();
         editor.bottomGallery.setCurrentItem(3);
-        editor.cropFragment.reset();
+        editor.cropFragment.showCropPanel();
     }
 
     public void dismissPanel(){
 
         // This runs before resetEditor, so the editor state is reset only after this call returns.
-        f().g().e();
+        getActivity().getSupportFragmentManager().popBackStack();
         resetEditor();
     }
     /**
@@ -227,7 +227,7 @@ public class StickerFragment3 extends EditorFragment implements PositionSelectLi
             // an entry from the shown arrays, not its position in them. decodeResource returns
             // null when the resource cannot be decoded as an image, and that null is passed on to
             // setEditBitmap unchanged.
-            Bitmap stickerBitmap = BitmapFactory.decodeResource(y(),position);
+            Bitmap stickerBitmap = BitmapFactory.decodeResource(getResources(),position);
             editor.setEditBitmap(stickerBitmap, true);
             dismissPanel();
     }

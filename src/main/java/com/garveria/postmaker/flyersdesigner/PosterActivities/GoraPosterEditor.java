@@ -21,8 +21,10 @@ import android.widget.Toast;
 import android.widget.ViewFlipper;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.m;
-import androidx.fragment.app.o;
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.poster.callback.VisibilityListener;
 import app.poster.editor.fragments.BottomMenuFragment;
@@ -40,8 +42,11 @@ import com.garveria.postmaker.flyersdesigner.PosterViews.ImageStickerView;
 import com.garveria.postmaker.flyersdesigner.PosterViews.ImageViewTouch;
 import com.garveria.postmaker.flyersdesigner.PosterViews.TextStickerView;
 import com.garveria.postmaker.flyersdesigner.R;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
+import com.theartofdev.edmodo.cropper.CropImage;
 import com.theartofdev.edmodo.cropper.CropImageView;
-import com.theartofdev.edmodo.cropper.d_2;
 
 import runtime.permission.request.base.PermissionCallback;
 
@@ -84,7 +89,7 @@ public class GoraPosterEditor
     private GoraPosterEditor editor;
     private BottomMenuFragment     homeFragment;
     private EditorPagerAdapter       pagerAdapter;
-    public com.google.android.gms.ads.h interstitialAd;
+    public InterstitialAd interstitialAd;
     public TextStickerView textStickerPanel;
     private View                  applyButton;
     private View                  saveButton;
@@ -160,13 +165,13 @@ public class GoraPosterEditor
         bottomGallery = (CustomViewPager) findViewById(R.id.bottom_gallery);
         // initialize adapters
         homeFragment = BottomMenuFragment.newInstance();
-        pagerAdapter = new EditorPagerAdapter(g());
+        pagerAdapter = new EditorPagerAdapter(getSupportFragmentManager());
         // The tool fragments are built before the adapter is attached, since the adapter hands out
         // these fields by page.
         stickerFragment = StickerFragment.newInstance();
         cropFragment = CropFragment.newInstance();
         frameFragment = TextFragment.newInstance();
-        effectFragment =  PosterStickersFragment.showStickerPanel();
+        effectFragment =  PosterStickersFragment.newInstance();
         // attach adapter
         bottomGallery.setAdapter(pagerAdapter);
     }
@@ -176,17 +181,17 @@ public class GoraPosterEditor
      */
     public void showPermissionDialog()
     {
-            androidx.appcompat.app.c_2.a_2 builder = new androidx.appcompat.app.c_2.a_2(this, R.style.AppCompatAlertDialogStyle);
-            builder.b(R.string.attention);
-            builder.a(R.string.message_permissions);
-            builder.b(R.string.ok, new DialogInterface.OnClickListener() {
+            AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.AppCompatAlertDialogStyle);
+            builder.setTitle(R.string.attention);
+            builder.setMessage(R.string.message_permissions);
+            builder.setPositiveButton(R.string.ok, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     openAppSettings(GoraPosterEditor.this);
                 }
             });
-            builder.a(R.string.cancel, null);
-            builder.c();
+            builder.setNegativeButton(R.string.cancel, null);
+            builder.show();
 
     }
 
@@ -233,9 +238,9 @@ public class GoraPosterEditor
                 try {
                     awaitingStickerImage = true;
                     Uri newResultUri = data.getData();
-                    d_2.b_2 cropper = d_2.a(newResultUri);
-                    cropper.a(CropImageView.d_2.ON);
-                    cropper.a(this);
+                    CropImage.ActivityBuilder cropper = CropImage.activity(newResultUri);
+                    cropper.setGuidelines(CropImageView.Guidelines.ON);
+                    cropper.start(this);
                     // Mode 1 makes apply and back act on the sticker tool.
                     editMode = 1;
                     stickerPanel.setVisibility(View.VISIBLE);
@@ -265,7 +270,7 @@ public class GoraPosterEditor
             // method returns early, skipping super. Otherwise it replaces the main bitmap and the
             // screen goes back to page 0 with no tool open.
             case 203:
-                Uri newResultUri = d_2 .a(data).f();
+                Uri newResultUri = CropImage.getActivityResult(data).getUri();
                 Bitmap bitmap2 = BitmapFactory.decodeFile(new File(newResultUri.getPath()).getPath());
                 Log.i("size final", bitmap2.getWidth() + " " + bitmap2.getHeight());
                 if (awaitingStickerImage) {
@@ -296,8 +301,8 @@ public class GoraPosterEditor
     @Override
     public void onBackPressed() {
 
-        if(this.g().b() > 0) {
-            this.g().e();
+        if(this.getSupportFragmentManager().getBackStackEntryCount() > 0) {
+            this.getSupportFragmentManager().popBackStack();
         }
         switch (editMode) {
             // Modes 5 and 6 both close the text panel.
@@ -501,9 +506,9 @@ public class GoraPosterEditor
 
     /** pager adapter for editing tools. */
     private final class EditorPagerAdapter
-            extends m {
+            extends FragmentPagerAdapter {
 
-        public EditorPagerAdapter(androidx.fragment.app.i fm) {
+        public EditorPagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
@@ -512,7 +517,7 @@ public class GoraPosterEditor
          * Pages 2, 4 and 7 get a new BottomMenuFragment on each call.
          */
         @Override
-        public Fragment c(int i) {
+        public Fragment getItem(int i) {
             switch (i) {
                 case 0:
                     return homeFragment;
@@ -534,7 +539,7 @@ public class GoraPosterEditor
          * setCurrentItem.
          */
         @Override
-        public int a() {
+        public int getCount() {
             return 8;
         }
 
@@ -556,13 +561,13 @@ public class GoraPosterEditor
      * Called from onCreate before initViews; the first ad request is sent right away.
      */
     public void initAds(){
-        interstitialAd = new com.google.android.gms.ads.h(this);
-        interstitialAd.a(PosterUtils.adUnitId);
-        interstitialAd.a(new com.google.android.gms.ads.a_2() {
+        interstitialAd = new InterstitialAd(this);
+        interstitialAd.setAdUnitId(PosterUtils.adUnitId);
+        interstitialAd.setAdListener(new AdListener() {
             @Override
-            public void d() {
+            public void onAdLoaded() {
 
-                super.d();
+                super.onAdLoaded();
             }
         });
 
@@ -577,9 +582,9 @@ public class GoraPosterEditor
         finish();
     }
     public void loadAdRequest() {
-        com.google.android.gms.ads.c_2 adRequest = new com.google.android.gms.ads.c_2.a_2()
-                .a();
-        interstitialAd.a(adRequest);
+        AdRequest adRequest = new AdRequest.Builder()
+                .build();
+        interstitialAd.loadAd(adRequest);
     }
     public void markSaved() {
         saved = true;
@@ -601,10 +606,10 @@ public class GoraPosterEditor
 
     public void showFragment(Fragment fragment) {
         Log.i("Fragment","fragments");
-        o fragmentTransaction = this.g().a();
-        fragmentTransaction.b(R.id.frame1, fragment, "fragment_screen");
-        fragmentTransaction.a((String) null);
-        fragmentTransaction.b();
+        FragmentTransaction fragmentTransaction = this.getSupportFragmentManager().beginTransaction();
+        fragmentTransaction.replace(R.id.frame1, fragment, "fragment_screen");
+        fragmentTransaction.addToBackStack((String) null);
+        fragmentTransaction.commit();
     }
 
     /**

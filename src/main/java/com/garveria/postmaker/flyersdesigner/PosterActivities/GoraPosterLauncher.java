@@ -11,8 +11,9 @@ import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.Toast;
 
-import androidx.core.app.g;
-import androidx.fragment.app.o;
+import androidx.appcompat.app.AlertDialog;
+import androidx.core.app.ShareCompat;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -41,17 +42,17 @@ public class GoraPosterLauncher extends PermissionActivity implements IndexClick
     RecyclerView posterList;
     private void showPermissionDeniedDialog()
     {
-        androidx.appcompat.app.c_2.a_2 builder = new androidx.appcompat.app.c_2.a_2(this, R.style.AppCompatAlertDialogStyle);
-        builder.b(R.string.attention);
-        builder.a(R.string.message_permissions);
-        builder.b(R.string.ok, new DialogInterface.OnClickListener() {
+        AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.AppCompatAlertDialogStyle);
+        builder.setTitle(R.string.attention);
+        builder.setMessage(R.string.message_permissions);
+        builder.setPositiveButton(R.string.ok, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 openAppSettings(GoraPosterLauncher.this);
             }
         });
-        builder.a(R.string.cancel, null);
-        builder.c();
+        builder.setNegativeButton(R.string.cancel, null);
+        builder.show();
 
     }
     public void PosterMore(View view){
@@ -61,9 +62,9 @@ public class GoraPosterLauncher extends PermissionActivity implements IndexClick
     }
     public void PosterPrivacy(View view){
         PrivacyFragment pf = new PrivacyFragment();
-        o localo = g().a();
-        localo.a(pf, "fragment_dialog");
-        localo.b();
+        FragmentTransaction localo = getSupportFragmentManager().beginTransaction();
+        localo.add(pf, "fragment_dialog");
+        localo.commit();
     }
     public void RatePoster(View view){
         // Opens the store page for this same package name.
@@ -75,10 +76,10 @@ public class GoraPosterLauncher extends PermissionActivity implements IndexClick
         // separator added.
         String str2 = "https://play.google.com/store/apps/details?id=" + getPackageName();
         String str1 = getResources().getString(R.string.text_share_it_with) + str2;
-        g localg = g.a(this);
-        localg.a("text/plain");
-        localg.a((CharSequence) str1);
-        startActivity(Intent.createChooser(localg.a(), "Share App!"));
+        ShareCompat.IntentBuilder localg = ShareCompat.IntentBuilder.from(this);
+        localg.setType("text/plain");
+        localg.setText((CharSequence) str1);
+        startActivity(Intent.createChooser(localg.getIntent(), "Share App!"));
     }
     public void openAlbum(){
         Intent intent = new Intent(GoraPosterLauncher.this, GoraPosterAlbum.class);

@@ -1,0 +1,12 @@
+package permissions.helper;
+
+/**
+ * Result of PermissionFragment.askPermissions.
+ */
+public interface PermissionCallback {
+    void onGranted();
+
+    void onDenied();
+
+    void onNeverAskAgain();
+}

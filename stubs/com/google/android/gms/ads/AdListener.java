@@ -1,0 +1,11 @@
+// Stand-in for the Google Mobile Ads SDK's AdListener: callbacks that are never fired here.
+package com.google.android.gms.ads;
+
+public class AdListener {
+
+    public void onAdLoaded() {
+    }
+
+    public void onAdClosed() {
+    }
+}
