@@ -118,6 +118,8 @@ public class GoraPosterEditor
             // result comes back.
             bottomGallery.setCurrentItem(3);
             bannerFlipper.showNext();
+            // The crop page is open, so Apply and back must act on it.
+            editMode = 3;
         }
         // create directory if not created
         File file = new File(Environment.getExternalStorageDirectory() + "/" + PosterUtils.appFolder + "/");
@@ -226,6 +228,14 @@ public class GoraPosterEditor
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        // The cropper reports a failure as result code 204 (a cancel as RESULT_CANCELED) on request
+        // 203; either way the next crop result belongs to the main image again.
+        if (requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE && resultCode != RESULT_OK) {
+            awaitingStickerImage = false;
+            if (resultCode == CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE) {
+                Toast.makeText(this,"Error in loading image please try again!",Toast.LENGTH_LONG).show();
+            }
+        }
         // Results other than RESULT_OK return here, so super.onActivityResult is skipped for them.
         if (resultCode != RESULT_OK) {
             return;
@@ -286,9 +296,6 @@ public class GoraPosterEditor
                     // Pairs with the showNext made when the crop tool was opened.
                     bannerFlipper.showPrevious();
                 }
-                break;
-            case 204:
-                Toast.makeText(this,"Error in loading image please try again!",Toast.LENGTH_LONG).show();
                 break;
             default:
                 break;
