@@ -120,10 +120,6 @@ public class TextFragment extends EditorFragment {
             editor.textStickerPanel.clear();
             editor.textStickerPanel.commit();
             editor.setEditBitmap(editedBitmap, true);
-            // Apply can be tapped while the text editor is still open: it closes with the tool.
-            if (editor.getSupportFragmentManager().findFragmentByTag("fragment_screen") != null) {
-                editor.getSupportFragmentManager().popBackStack();
-            }
             hideTextPanel();
         }
     }

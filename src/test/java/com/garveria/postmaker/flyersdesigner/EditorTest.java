@@ -134,6 +134,12 @@ public class EditorTest {
         assertEquals(0, e.bannerFlipper.getDisplayedChild());
     }
 
+    private static void assertCropPageOpen(GoraPosterEditor e) {
+        assertEquals(3, e.editMode);
+        assertEquals(3, e.bottomGallery.getCurrentItem());
+        assertEquals(1, e.bannerFlipper.getDisplayedChild());
+    }
+
     @Test
     public void opensTheTappedPosterFittedOnTheCropPageAndMakesTheSaveFolder() {
         GoraPosterEditor e = open();
@@ -143,9 +149,7 @@ public class EditorTest {
         assertEquals(160, b.getHeight());
         assertSame(b, shown(e));
         assertEquals(ImageViewTouchBase.DisplayType.FIT_TO_SCREEN, e.mainImage.getDisplayType());
-        assertEquals(3, e.editMode);
-        assertEquals(3, e.bottomGallery.getCurrentItem());
-        assertEquals(1, e.bannerFlipper.getDisplayedChild());
+        assertCropPageOpen(e);
         assertTrue(new File(Environment.getExternalStorageDirectory(), PosterUtils.appFolder).isDirectory());
     }
 
@@ -270,17 +274,6 @@ public class EditorTest {
     }
 
     @Test
-    public void applyWithTheTextEditorStillOpenClosesItWithTheTool() {
-        GoraPosterEditor e = open();
-        menu(e, R.id.btn_add_text_poster);
-        ((EditText) e.findViewById(R.id.media_addtxt_ed)).setText("Sale");
-        e.findViewById(R.id.apply).performClick();
-        idle();
-        assertNull(picker(e));
-        assertToolClosed(e);
-    }
-
-    @Test
     public void textEditorClosesOnCancelAndOnOkWithAnEmptyField() {
         GoraPosterEditor e = open();
         menu(e, R.id.btn_add_text_poster);
@@ -315,9 +308,7 @@ public class EditorTest {
         assertTrue(source(e.getEditBitmap()).endsWith("drawable/poster_bd_dec_5"));
         assertSame(e.getEditBitmap(), shown(e));
         assertNull(picker(e));
-        assertEquals(3, e.editMode);
-        assertEquals(3, e.bottomGallery.getCurrentItem());
-        assertEquals(1, e.bannerFlipper.getDisplayedChild());
+        assertCropPageOpen(e);
     }
 
     @Test
@@ -334,9 +325,7 @@ public class EditorTest {
         // The legacy ImageDecoder that reads the picked Uri gives no real size, but names its source.
         assertEquals("Bitmap for " + picked, source(e.getEditBitmap()));
         assertSame(e.getEditBitmap(), shown(e));
-        assertEquals(3, e.editMode);
-        assertEquals(3, e.bottomGallery.getCurrentItem());
-        assertEquals(1, e.bannerFlipper.getDisplayedChild());
+        assertCropPageOpen(e);
     }
 
     @Test

@@ -228,16 +228,14 @@ public class GoraPosterEditor
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // The cropper reports a failure as result code 204 (a cancel as RESULT_CANCELED) on request
-        // 203; either way the next crop result belongs to the main image again.
-        if (requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE && resultCode != RESULT_OK) {
+        // Results other than RESULT_OK return here, so super.onActivityResult is skipped for them.
+        if (resultCode != RESULT_OK) {
+            // A failed crop comes back as result code 204; the next crop result belongs to the main
+            // image again.
             awaitingStickerImage = false;
             if (resultCode == CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE) {
                 Toast.makeText(this,"Error in loading image please try again!",Toast.LENGTH_LONG).show();
             }
-        }
-        // Results other than RESULT_OK return here, so super.onActivityResult is skipped for them.
-        if (resultCode != RESULT_OK) {
             return;
         }
 
