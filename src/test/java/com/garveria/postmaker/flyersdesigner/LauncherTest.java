@@ -147,7 +147,7 @@ public class LauncherTest {
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("text/plain", share.getType());
-        assertEquals(launcher.getString(R.string.text_share_it_with) + details,
+        assertEquals("Make your own posters and flyers with this app: " + details,
                 share.getStringExtra(Intent.EXTRA_TEXT));
         click(R.id.poster_stsc_privacy);
         DialogFragment privacy = (DialogFragment) launcher.getSupportFragmentManager()
