@@ -26,6 +26,7 @@ import permissions.helper.PermissionCallback;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -187,6 +188,9 @@ public class CropFragment extends EditorFragment {
                     try {
                         //get Current Editable Image Uri
                         Uri sourceUri = saveTempImage(editor.getEditBitmap());
+                        if (sourceUri == null) {
+                            throw new IOException("Temp image not written");
+                        }
                         CropImage.ActivityBuilder cropImage = CropImage.activity(sourceUri);
                         // The aspect ratio comes from the pixel sizes, so 1280 and 720 give 16:9.
                         // No output size is set here.
@@ -194,8 +198,10 @@ public class CropFragment extends EditorFragment {
                         cropImage.setGuidelines(CropImageView.Guidelines.ON);
                         cropImage.start(editor);
                     } catch (NullPointerException e) {
+                        Toast.makeText(editor, "Error in loading image please try again!", Toast.LENGTH_LONG).show();
                         closeCropPanel();
                     } catch (Exception e) {
+                        Toast.makeText(editor, "Error in loading image please try again!", Toast.LENGTH_LONG).show();
                         closeCropPanel();
                     }
                 }
@@ -243,9 +249,12 @@ public class CropFragment extends EditorFragment {
             byte[] bitmapdata = bytes.toByteArray();
 
             FileOutputStream fos = new FileOutputStream(file);
-            fos.write(bitmapdata);
-            fos.flush();
-            fos.close();
+            try {
+                fos.write(bitmapdata);
+                fos.flush();
+            } finally {
+                fos.close();
+            }
             createdFileUri = Uri.fromFile(file);
             return createdFileUri;
         } catch (Exception e) {

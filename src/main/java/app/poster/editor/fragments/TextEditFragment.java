@@ -226,12 +226,9 @@ public class TextEditFragment extends EditorFragment {
 
                     @Override
                     public void onCancel(AmbilWarnaDialog dialog) {
-                        // Cancel reverts to defaultColor, which drops any color picked earlier.
-                        // For example, pick red, reopen, then cancel, and the text turns black
-                        // again.
-                        selectedColor = defaultColor;
-                        previewText.setTextColor(defaultColor);
-                        _textSticker.setTextColor(defaultColor);
+                        // Cancel keeps the color picked earlier, or defaultColor if none was.
+                        previewText.setTextColor(selectedColor);
+                        _textSticker.setTextColor(selectedColor);
                     }
                 });
                 colorPicker.show();

@@ -256,8 +256,8 @@ public class EditorTest {
         idle();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
         idle();
-        assertEquals(Color.BLACK, e.textStickerPanel.color);
-        assertEquals(Color.BLACK, preview.getCurrentTextColor());
+        assertEquals(chosen, e.textStickerPanel.color);
+        assertEquals(chosen, preview.getCurrentTextColor());
 
         e.findViewById(R.id.media_addtxt_ok).performClick();
         idle();
@@ -443,8 +443,18 @@ public class EditorTest {
     @Test
     public void backWithNoToolOpenFinishesAndSharesOnlyASavedPoster() throws Exception {
         GoraPosterEditor e = open();
+        e.cropFragment.getView().findViewById(R.id.back_to_main).performClick();
+        e.showFragment(new StickerFragment2());
+        idle();
+        e.onBackPressed();
+        idle();
+        assertNull(picker(e));
+        assertFalse(e.isFinishing());
+
+        e = open();
         menu(e, R.id.btn_add_stickers_poster);
         e.onBackPressed();
+        idle();
         e.onBackPressed();
         assertNull(shadowOf(e).getNextStartedActivity());
         assertTrue(e.isFinishing());

@@ -306,7 +306,8 @@ public class GoraPosterEditor
     @Override
     public void onBackPressed() {
 
-        if(this.getSupportFragmentManager().getBackStackEntryCount() > 0) {
+        boolean poppedFragment = this.getSupportFragmentManager().getBackStackEntryCount() > 0;
+        if(poppedFragment) {
             this.getSupportFragmentManager().popBackStack();
         }
         switch (editMode) {
@@ -325,9 +326,10 @@ public class GoraPosterEditor
                 frameFragment.hideTextPanel();
                 break;
 
-            // With no tool open, a saved or unedited image is shared before finishing; otherwise
-            // the screen just finishes without writing.
+            // With no tool open, back closes only a popped fragment; else a saved or unedited image
+            // is shared before finishing, otherwise the screen just finishes without writing.
             default:
+                if (poppedFragment) break;
                 if(isSaved()) finishEditing();
                 else finish();
                 break;
