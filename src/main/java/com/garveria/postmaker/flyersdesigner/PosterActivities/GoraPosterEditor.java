@@ -37,7 +37,6 @@ import app.poster.util.PosterUtils;
 import com.garveria.postmaker.flyersdesigner.PosterUtils.PosterImageSaver;
 import com.garveria.postmaker.flyersdesigner.PosterUtils.PosterShareUtils;
 import com.garveria.postmaker.flyersdesigner.PosterViews.CustomViewPager;
-import com.garveria.postmaker.flyersdesigner.PosterViews.ImageDisplayController;
 import com.garveria.postmaker.flyersdesigner.PosterViews.ImageStickerView;
 import com.garveria.postmaker.flyersdesigner.PosterViews.ImageViewTouch;
 import com.garveria.postmaker.flyersdesigner.PosterViews.TextStickerView;
@@ -47,6 +46,8 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 import com.theartofdev.edmodo.cropper.CropImage;
 import com.theartofdev.edmodo.cropper.CropImageView;
+
+import it.sephiroth.android.library.imagezoom.ImageViewTouchBase;
 
 import runtime.permission.request.base.PermissionCallback;
 
@@ -660,7 +661,7 @@ public class GoraPosterEditor
                     editBitmap = newBit;
                     Log.i("size newBit", newBit.getWidth() + " " + newBit.getHeight());
                     mainImage.setImageBitmap(editBitmap);
-                    mainImage.setDisplayType(ImageDisplayController.DisplayType.FIT_TO_SCREEN);
+                    mainImage.setDisplayType(ImageViewTouchBase.DisplayType.FIT_TO_SCREEN);
 
 
              }
