@@ -4,5 +4,5 @@ package app.poster.callback;
  * ResourceAdapter passes this to every ResourceViewHolder along with the images array.
  */
 public interface IndexClickListener {
-    void onIndexClicked(int index);
+    void onIndexClicked(int resId);
 }

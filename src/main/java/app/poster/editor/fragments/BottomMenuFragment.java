@@ -14,7 +14,7 @@ public class BottomMenuFragment extends EditorFragment implements View.OnClickLi
     private View stickersButton;
     private View textButton;
     private View posternailsButton;
-    private View galleryPostnailsButton;
+    private View galleryPosternailsButton;
     private View addGalleryStickersButton;
 
 
@@ -27,12 +27,12 @@ public class BottomMenuFragment extends EditorFragment implements View.OnClickLi
      */
     private void openTextEditor() {
         editor.bottomGallery.setCurrentItem(5);
-        editor.frameFragment.showTextPanel();
+        editor.textFragment.showTextPanel();
     }
 
     private void openPosternails() {
         editor.bottomGallery.setCurrentItem(6);
-        editor.effectFragment.showStickerPanel();
+        editor.posterStickersFragment.showStickerPanel();
     }
 
     private void openStickers() {
@@ -51,7 +51,7 @@ public class BottomMenuFragment extends EditorFragment implements View.OnClickLi
         stickersButton = rootView.findViewById(R.id.btn_add_stickers_poster);
         textButton = rootView.findViewById(R.id.btn_add_text_poster);
         posternailsButton = rootView.findViewById(R.id.btn_posternails);
-        galleryPostnailsButton = rootView.findViewById(R.id.btn_gallery_posternails);
+        galleryPosternailsButton = rootView.findViewById(R.id.btn_gallery_posternails);
         addGalleryStickersButton = rootView.findViewById(R.id.btn_add_gall_stick_poster);
         // All five buttons share this fragment as their listener, and onClick tells them apart by
         // identity.
@@ -59,7 +59,7 @@ public class BottomMenuFragment extends EditorFragment implements View.OnClickLi
         stickersButton.setOnClickListener(this);
         textButton.setOnClickListener(this);
         posternailsButton.setOnClickListener(this);
-        galleryPostnailsButton.setOnClickListener(this);
+        galleryPosternailsButton.setOnClickListener(this);
     }
 
     @Override
@@ -90,7 +90,7 @@ public class BottomMenuFragment extends EditorFragment implements View.OnClickLi
 
         } else if (v == posternailsButton) {
             openPosternails();
-        } else if (v == galleryPostnailsButton) {
+        } else if (v == galleryPosternailsButton) {
             editor.pickImageFromGallery();
         } else if (v == addGalleryStickersButton) {
 

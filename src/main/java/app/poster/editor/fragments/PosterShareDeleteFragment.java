@@ -87,7 +87,7 @@ public class PosterShareDeleteFragment extends Fragment {
                         Log.i("ExternalStorage", "-> uri=" + uri);
                     }
                 });
-                ((GoraPosterAlbum) getActivity()).e(position);
+                ((GoraPosterAlbum) getActivity()).removePoster(position);
                 ((GoraPosterAlbum) getActivity()).onBackPressed();
             }
         });

@@ -108,8 +108,8 @@ public class StickerFragment extends EditorFragment {
             // LinkedHashMap keeps insertion order, so stickers added later are drawn on top of
             // earlier ones.
             LinkedHashMap<Integer, StickerItem> bank = stickerPanel.getBank();
-            for (Integer remap : bank.keySet()) {
-                final StickerItem item = bank.get(remap);
+            for (Integer key : bank.keySet()) {
+                final StickerItem item = bank.get(key);
                 // postConcat changes the item's own matrix in place by combining it with
                 // imageMatrix.
                 item.matrix.postConcat(imageMatrix);

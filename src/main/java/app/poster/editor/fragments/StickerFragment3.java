@@ -222,13 +222,13 @@ public class StickerFragment3 extends EditorFragment implements PositionSelectLi
      * The clicked poster is decoded and handed to the editor, then the panel is closed.
      */
     @Override
-    public void onIndexClicked(int position) {
+    public void onIndexClicked(int resId) {
             // The value is used as a drawable resource id, not a list index. The caller must pass
             // an entry from the shown arrays, not its position in them. decodeResource returns
             // null when the resource cannot be decoded as an image, and that null is passed on to
             // setEditBitmap unchanged.
-            Bitmap stickerBitmap = BitmapFactory.decodeResource(getResources(),position);
-            editor.setEditBitmap(stickerBitmap, true);
+            Bitmap posterBitmap = BitmapFactory.decodeResource(getResources(),resId);
+            editor.setEditBitmap(posterBitmap, true);
             dismissPanel();
     }
 

@@ -163,7 +163,7 @@ public class TextEditFragment extends EditorFragment {
                 // position indexes fontNames. All three views get the same typeface so they stay
                 // in sync.
                 _currentTypeface = fontMap.get(fontNames.get(position));
-                _textSticker.setInpuTypeFace(_currentTypeface);
+                _textSticker.setInputTypeface(_currentTypeface);
                 inputText.setTypeface(_currentTypeface);
                 previewText.setTypeface(_currentTypeface);
             }

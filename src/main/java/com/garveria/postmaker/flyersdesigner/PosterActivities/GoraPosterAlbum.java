@@ -62,7 +62,7 @@ public class GoraPosterAlbum extends AppCompatActivity {
     }
 
     /** Removes the poster at this position from the list (after its file was deleted). */
-    public void e(int position) {
+    public void removePoster(int position) {
         items.remove(position);
         adapter.notifyItemRemoved(position);
     }

@@ -63,16 +63,16 @@ public class GoraPosterEditor
     public ViewFlipper   bannerFlipper;
     public StickerFragment stickerFragment;
     public CropFragment             cropFragment;
-    public TextFragment      frameFragment;
-    public PosterStickersFragment  effectFragment;
+    public TextFragment      textFragment;
+    public PosterStickersFragment  posterStickersFragment;
     /** source bitmap to edit. */
     private Bitmap                   editBitmap;
     /** open editing tool, matching its page in bottomGallery; 0 when none. */
     public int                      editMode = 0;
     public ImageViewTouch           mainImage;
     /**
-     * Counts bitmap replacements made through setEditBitmap with ing true; zero means there is
-     * nothing to write.
+     * Counts bitmap replacements made through setEditBitmap with countAsEdit true; zero means there
+     * is nothing to write.
      */
     protected int            editCount  = 0;
     /** bottom gallery of editing tools. */
@@ -173,8 +173,8 @@ public class GoraPosterEditor
         // these fields by page.
         stickerFragment = StickerFragment.newInstance();
         cropFragment = CropFragment.newInstance();
-        frameFragment = TextFragment.newInstance();
-        effectFragment =  PosterStickersFragment.newInstance();
+        textFragment = TextFragment.newInstance();
+        posterStickersFragment =  PosterStickersFragment.newInstance();
         // attach adapter
         bottomGallery.setAdapter(pagerAdapter);
     }
@@ -280,15 +280,15 @@ public class GoraPosterEditor
             // screen goes back to page 0 with no tool open.
             case 203:
                 Uri newResultUri = CropImage.getActivityResult(data).getUri();
-                Bitmap bitmap2 = BitmapFactory.decodeFile(new File(newResultUri.getPath()).getPath());
-                Log.i("size final", bitmap2.getWidth() + " " + bitmap2.getHeight());
+                Bitmap croppedBitmap = BitmapFactory.decodeFile(new File(newResultUri.getPath()).getPath());
+                Log.i("size final", croppedBitmap.getWidth() + " " + croppedBitmap.getHeight());
                 if (awaitingStickerImage) {
-                    stickerPanel.addSticker(bitmap2);
+                    stickerPanel.addSticker(croppedBitmap);
                     // Reset so the next crop result goes to the main bitmap again.
                     awaitingStickerImage = false;
                     return;
                 } else {
-                    setEditBitmap(bitmap2, true);
+                    setEditBitmap(croppedBitmap, true);
                     editMode = 0;
                     mainImage.setScaleEnabled(true);
                     bottomGallery.setCurrentItem(0);
@@ -314,7 +314,7 @@ public class GoraPosterEditor
         switch (editMode) {
             // Modes 5 and 6 both close the text panel.
             case 5:
-                frameFragment.hideTextPanel();
+                textFragment.hideTextPanel();
                 break;
 
             case 1:
@@ -324,7 +324,7 @@ public class GoraPosterEditor
                 cropFragment.closeCropPanel();
                 break;
             case 6:
-                frameFragment.hideTextPanel();
+                textFragment.hideTextPanel();
                 break;
 
             // With no tool open, back closes only a popped fragment; else a saved or unedited image
@@ -386,7 +386,7 @@ public class GoraPosterEditor
                     break;
 
                 case 5:
-                    frameFragment.applyText();
+                    textFragment.applyText();
                     break;
             }
         }
@@ -534,9 +534,9 @@ public class GoraPosterEditor
                 case 3:
                     return cropFragment;
                 case 5:
-                    return frameFragment;
+                    return textFragment;
                 case 6:
-                    return effectFragment;
+                    return posterStickersFragment;
             }
             return BottomMenuFragment.newInstance();
 
@@ -649,14 +649,14 @@ public class GoraPosterEditor
 
     /**
      * A null bitmap is ignored, and so is the bitmap already shown, so repeating a call never
-     * counts twice. The change counts as an edit only when ing is true.
+     * counts twice. The change counts as an edit only when countAsEdit is true.
      */
-    public void setEditBitmap(Bitmap newBit,boolean ing) {
+    public void setEditBitmap(Bitmap newBit,boolean countAsEdit) {
         if (newBit == null) {
             return;
         }
           else if (editBitmap == null || editBitmap != newBit) {
-                     if (ing)
+                     if (countAsEdit)
                      incrementEditCount();
                     editBitmap = newBit;
                     Log.i("size newBit", newBit.getWidth() + " " + newBit.getHeight());

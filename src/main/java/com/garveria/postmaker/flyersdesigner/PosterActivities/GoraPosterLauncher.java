@@ -62,24 +62,24 @@ public class GoraPosterLauncher extends PermissionActivity implements IndexClick
     }
     public void PosterPrivacy(View view){
         PrivacyFragment pf = new PrivacyFragment();
-        FragmentTransaction localo = getSupportFragmentManager().beginTransaction();
-        localo.add(pf, "fragment_dialog");
-        localo.commit();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.add(pf, "fragment_dialog");
+        transaction.commit();
     }
     public void RatePoster(View view){
         // Opens the store page for this same package name.
-        Intent localIntent = new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=" +getPackageName()));
-        startActivity(localIntent);
+        Intent rateIntent = new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=" +getPackageName()));
+        startActivity(rateIntent);
     }
     public void SharePoster(View view){
         // The share text is the share-it-with string followed directly by the store link, with no
         // separator added.
-        String str2 = "https://play.google.com/store/apps/details?id=" + getPackageName();
-        String str1 = getResources().getString(R.string.text_share_it_with) + str2;
-        ShareCompat.IntentBuilder localg = ShareCompat.IntentBuilder.from(this);
-        localg.setType("text/plain");
-        localg.setText((CharSequence) str1);
-        startActivity(Intent.createChooser(localg.getIntent(), "Share App!"));
+        String storeLink = "https://play.google.com/store/apps/details?id=" + getPackageName();
+        String shareText = getResources().getString(R.string.text_share_it_with) + storeLink;
+        ShareCompat.IntentBuilder intentBuilder = ShareCompat.IntentBuilder.from(this);
+        intentBuilder.setType("text/plain");
+        intentBuilder.setText((CharSequence) shareText);
+        startActivity(Intent.createChooser(intentBuilder.getIntent(), "Share App!"));
     }
     public void openAlbum(){
         Intent intent = new Intent(GoraPosterLauncher.this, GoraPosterAlbum.class);
@@ -150,7 +150,7 @@ public class GoraPosterLauncher extends PermissionActivity implements IndexClick
         designButton = (Button) findViewById(R.id.poster_stsc_btndesign);
         designButton.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View param1View) {
+            public void onClick(View view) {
                 String permissions[]={Manifest.permission.WRITE_EXTERNAL_STORAGE};
                 askPermissions(permissions, new PermissionCallback() {
                     @Override
@@ -174,7 +174,7 @@ public class GoraPosterLauncher extends PermissionActivity implements IndexClick
         createButton = (Button) findViewById(R.id.poster_stsc_btncreation);
         createButton.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View param1View) {
+            public void onClick(View view) {
 
                 String permissions[]={Manifest.permission.WRITE_EXTERNAL_STORAGE};
                 askPermissions(permissions, new PermissionCallback() {
@@ -214,14 +214,14 @@ public class GoraPosterLauncher extends PermissionActivity implements IndexClick
         builder.setPositiveButton("Yes", new DialogInterface.OnClickListener(){
 
             @Override
-            public void onClick(DialogInterface paramDialogInterface, int clickId){
+            public void onClick(DialogInterface dialog, int clickId){
                 exitDialog.dismiss();
                 finish();
             }
         });
         builder.setNegativeButton("No", new DialogInterface.OnClickListener(){
             @Override
-            public void onClick(DialogInterface paramDialogInterface, int clickId){
+            public void onClick(DialogInterface dialog, int clickId){
 
                 exitDialog.dismiss();
             }
@@ -231,10 +231,10 @@ public class GoraPosterLauncher extends PermissionActivity implements IndexClick
     }
 
     @Override
-    public void onIndexClicked(int index) {
+    public void onIndexClicked(int resId) {
         posterList.setVisibility(RecyclerView.GONE);
         Intent intent = new Intent(GoraPosterLauncher.this, GoraPosterEditor.class);
-        intent.putExtra("current_resource",index);
+        intent.putExtra("current_resource",resId);
         startActivity(intent);
     }
 

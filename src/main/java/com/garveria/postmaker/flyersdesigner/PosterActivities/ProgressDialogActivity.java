@@ -9,16 +9,16 @@ import runtime.permission.request.base.PermissionActivity;
 public class ProgressDialogActivity
         extends PermissionActivity {
     /**
-     * Returns the dialog without showing it, so callers must call show(). cancelple decides
+     * Returns the dialog without showing it, so callers must call show(). cancelable decides
      * whether back can dismiss it.
      */
-    public static Dialog showProgressDialog(final Context context, final int msgId, final boolean cancelple) {
-        return showProgressDialog(context, context.getString(msgId), cancelple);
+    public static Dialog showProgressDialog(final Context context, final int msgId, final boolean cancelable) {
+        return showProgressDialog(context, context.getString(msgId), cancelable);
     }
 
-    public static Dialog showProgressDialog(final Context context, final String msg, final boolean cancelple) {
+    public static Dialog showProgressDialog(final Context context, final String msg, final boolean cancelable) {
         final ProgressDialog dialog = new ProgressDialog(context);
-        dialog.setCancelable(cancelple);
+        dialog.setCancelable(cancelable);
         dialog.setMessage(msg);
         return dialog;
     }

@@ -53,7 +53,7 @@ public class TextStickerView extends View {
         invalidate();
     }
 
-    public void setInpuTypeFace(Typeface typeface) {
+    public void setInputTypeface(Typeface typeface) {
         this.typeface = typeface;
         invalidate();
     }
