@@ -48,7 +48,7 @@ public class PosterAlbumAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     private void animateIn(View imageView) {
         // Scales from 0 to full size about the view's middle over 1000 ms. It reruns on every
         // bind, including rebinds while scrolling.
-        ScaleAnimation firstAnim = new ScaleAnimation(0, 1, 0, 1, Animation.RESTART, 0.5f, Animation.RESTART, 0.5f);
+        ScaleAnimation firstAnim = new ScaleAnimation(0, 1, 0, 1, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
         firstAnim.setDuration(1000);
         imageView.startAnimation(firstAnim);
     }
@@ -111,7 +111,7 @@ public class PosterAlbumAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         albumViewHolder.extras = extras;
         albumViewHolder.position = position;
         Glide.with(context).load(item.getImagePath()).into(albumViewHolder.imageView);
-        animateIn(((AlbumViewHolder) holder).imageView);
+        animateIn(albumViewHolder.imageView);
     }
 
     public class AlbumViewHolder extends RecyclerView.ViewHolder{
@@ -125,9 +125,8 @@ public class PosterAlbumAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
         public AlbumViewHolder(View v) {
             super(v);
-            nameView = (TextView) v.findViewById(R.id.thum_album_img_name);
-            imageView = (ImageView) v.findViewById(R.id.poster_album_image);
-            TextView detailView = (TextView) v.findViewById(R.id.thum_album_img_detail);
+            nameView = v.findViewById(R.id.thum_album_img_name);
+            imageView = v.findViewById(R.id.poster_album_image);
             v.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -38,7 +38,7 @@ public class ResourceAdapter extends RecyclerView.Adapter<ResourceViewHolder> {
     public void onBindViewHolder(ResourceViewHolder holder, int position) {
 
         RequestBuilder<Drawable> requestBuilder = Glide.with(context)
-                .load(Integer.valueOf(images[position]));
+                .load(images[position]);
         // Hide the loading view whether the image loads or fails
         requestBuilder.listener(new RequestListener<Drawable>() {
             @Override

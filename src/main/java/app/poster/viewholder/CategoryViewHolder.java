@@ -20,8 +20,8 @@ public class CategoryViewHolder extends RecyclerView.ViewHolder {
 
     public CategoryViewHolder(View itemView, Context context, final PositionSelectListener listener) {
         super(itemView);
-        nameView = (TextView) itemView.findViewById(R.id.category_name);
-        imageView = (ImageView) itemView.findViewById(R.id.category_image);
+        nameView = itemView.findViewById(R.id.category_name);
+        imageView = itemView.findViewById(R.id.category_image);
         itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -20,8 +20,8 @@ public class ResourceViewHolder extends RecyclerView.ViewHolder {
 
     public ResourceViewHolder(View itemView, Context context, final int[] images, final IndexClickListener listener) {
         super(itemView);
-        imageView = (ImageView) itemView.findViewById(R.id.resource_image);
-        loadingView = (ProgressBar) itemView.findViewById(R.id.resource_loading);
+        imageView = itemView.findViewById(R.id.resource_image);
+        loadingView = itemView.findViewById(R.id.resource_loading);
         itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -80,9 +80,6 @@ public class CropFragment extends EditorFragment {
             TextView txt = new TextView(editor);
             txt.setTextColor(defaultColor);
             txt.setTextSize(10);
-            LinearLayout.LayoutParams layoutParms = new LinearLayout.LayoutParams(
-                    LinearLayout.LayoutParams.WRAP_CONTENT,
-                    LinearLayout.LayoutParams.WRAP_CONTENT);
             layoutParams.setMargins(40, 0, 40, 0);
             txt.setLayoutParams(layoutParams);
             txt.setGravity(Gravity.CENTER_HORIZONTAL);
@@ -119,7 +116,7 @@ public class CropFragment extends EditorFragment {
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         backButton = rootView.findViewById(R.id.back_to_main);
-        ratioContainer = (LinearLayout) rootView.findViewById(R.id.list_crop_image_size);
+        ratioContainer = rootView.findViewById(R.id.list_crop_image_size);
         populateRatios();
         backButton.setOnClickListener(new BackClickListener());
 
@@ -233,7 +230,6 @@ public class CropFragment extends EditorFragment {
 
         File tmpFileDir;
         File file;
-        Uri createdFileUri;
 
         try {
 
@@ -255,8 +251,7 @@ public class CropFragment extends EditorFragment {
             } finally {
                 fos.close();
             }
-            createdFileUri = Uri.fromFile(file);
-            return createdFileUri;
+            return Uri.fromFile(file);
         } catch (Exception e) {
             Log.e("Your Error Message", e.getMessage());
         }

@@ -71,7 +71,7 @@ public class PosterShareDeleteFragment extends Fragment {
         options.inSampleSize = 3;
         sampledBitmap = BitmapFactory.decodeFile(imagePath, options);
 
-        deleteButton = (Button) view.findViewById(R.id.poster_delete_btn);
+        deleteButton = view.findViewById(R.id.poster_delete_btn);
         deleteButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -91,7 +91,7 @@ public class PosterShareDeleteFragment extends Fragment {
                 ((GoraPosterAlbum) getActivity()).onBackPressed();
             }
         });
-        shareButton = (Button) view.findViewById(R.id.poster_share_btn);
+        shareButton = view.findViewById(R.id.poster_share_btn);
         shareButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -113,7 +113,7 @@ public class PosterShareDeleteFragment extends Fragment {
 
             }
         });
-        backButton = (Button)view.findViewById(R.id.back_press);
+        backButton = view.findViewById(R.id.back_press);
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -121,7 +121,7 @@ public class PosterShareDeleteFragment extends Fragment {
             }
         });
 
-        imageView = (ImageView) view.findViewById(R.id.image_view_loaded);
+        imageView = view.findViewById(R.id.image_view_loaded);
         try{
             // The preview loads the full-size file, not the sampled copy; running out of memory
             // closes the fragment.

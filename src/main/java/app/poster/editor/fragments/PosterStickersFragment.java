@@ -5,7 +5,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.garveria.postmaker.flyersdesigner.PosterActivities.GoraPosterEditor;
 import com.garveria.postmaker.flyersdesigner.R;
 
 public class PosterStickersFragment extends EditorFragment {
@@ -43,12 +42,11 @@ public class PosterStickersFragment extends EditorFragment {
     }
 
     /**
-     * editMode is set before the banner flips and the sticker fragment shows; the editor must be a
-     * GoraPosterEditor or the cast fails.
+     * editMode is set before the banner flips and the sticker fragment shows.
      */
     public void showStickerPanel() {
-        ((GoraPosterEditor)editor).editMode = 6;
-        ((GoraPosterEditor) editor).bannerFlipper.showNext();
+        editor.editMode = 6;
+        editor.bannerFlipper.showNext();
         editor.showFragment(new StickerFragment3());
     }
 

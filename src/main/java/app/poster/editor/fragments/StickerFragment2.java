@@ -74,7 +74,7 @@ public class StickerFragment2 extends EditorFragment implements PositionSelectLi
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
 
-        categoryList = (RecyclerView) rootView.findViewById(R.id.posternail_sticker_categories);
+        categoryList = rootView.findViewById(R.id.posternail_sticker_categories);
         // The list's own size does not depend on its contents, so changing the adapter does not
         // force the RecyclerView to re-measure itself.
         categoryList.setHasFixedSize(true);
@@ -90,7 +90,7 @@ public class StickerFragment2 extends EditorFragment implements PositionSelectLi
         // orientation changes, this must change with it.
         categoryList.addItemDecoration(new DividerItemDecoration(getActivity(), RecyclerView.HORIZONTAL));
 
-        stickerList = (RecyclerView) rootView.findViewById(R.id.current_postersticker_list);
+        stickerList = rootView.findViewById(R.id.current_postersticker_list);
         stickerList.setHasFixedSize(true);
         // Three columns, scrolling vertically. For example, the 24 banner stickers fill 8 full
         // rows.

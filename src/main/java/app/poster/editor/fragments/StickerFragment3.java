@@ -171,7 +171,7 @@ public class StickerFragment3 extends EditorFragment implements PositionSelectLi
 
         // rootView is set in onCreateView, which the fragment lifecycle runs before
         // onActivityCreated, so it is not null here.
-        categoryList = (RecyclerView) rootView.findViewById(R.id.posternail_sticker_categories);
+        categoryList = rootView.findViewById(R.id.posternail_sticker_categories);
         // setHasFixedSize fits only while swapping adapters or item counts leaves the size of this
         // list unchanged.
         categoryList.setHasFixedSize(true);
@@ -181,7 +181,7 @@ public class StickerFragment3 extends EditorFragment implements PositionSelectLi
         categoryAdapter = new CategoryAdapter(editor, featuredStickers, categoryNames,this);
         categoryList.setAdapter(categoryAdapter);
 
-        stickerList = (RecyclerView) rootView.findViewById(R.id.current_postersticker_list);
+        stickerList = rootView.findViewById(R.id.current_postersticker_list);
         stickerList.setHasFixedSize(true);
         // With 3 columns the 16 adventure entries fill 6 rows, and the last row holds one poster.
         // The 30 pattern entries fill exactly 10 rows.

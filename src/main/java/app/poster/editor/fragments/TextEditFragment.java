@@ -14,7 +14,6 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.EditText;
-import android.widget.LinearLayout;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -140,16 +139,15 @@ public class TextEditFragment extends EditorFragment {
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         //we need reference of mediaTextSticker View to access its properties
-        _textSticker = (TextStickerView) getActivity().findViewById(R.id.text_sticker_panel);
+        _textSticker = getActivity().findViewById(R.id.text_sticker_panel);
 
-        previewText = (TextView) rootView.findViewById(R.id.media_addtxt_outertv);
-        inputText = (EditText) rootView.findViewById(R.id.media_addtxt_ed);
-        colorButton = (Button) rootView.findViewById(R.id.poster_btn_txtcolor);
-        cancelButton = (Button) rootView.findViewById(R.id.media_addtxt_cancel);
-        okButton = (Button) rootView.findViewById(R.id.media_addtxt_ok);
-        LinearLayout layoutToHide = (LinearLayout) rootView.findViewById(R.id.media_parent_layout);
+        previewText = rootView.findViewById(R.id.media_addtxt_outertv);
+        inputText = rootView.findViewById(R.id.media_addtxt_ed);
+        colorButton = rootView.findViewById(R.id.poster_btn_txtcolor);
+        cancelButton = rootView.findViewById(R.id.media_addtxt_cancel);
+        okButton = rootView.findViewById(R.id.media_addtxt_ok);
         //obtain reference to spinner
-        fontSpinner = (Spinner) rootView.findViewById(R.id.spinner);
+        fontSpinner = rootView.findViewById(R.id.spinner);
 
         //load fonts
         loadFonts();

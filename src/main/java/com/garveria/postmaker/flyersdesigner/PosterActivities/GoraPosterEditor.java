@@ -136,7 +136,7 @@ public class GoraPosterEditor
         int widthCanvas = metrics.widthPixels / 2;
         int heightCanvas = metrics.heightPixels / 2;
 
-        bannerFlipper = (ViewFlipper) findViewById(R.id.banner_flipper);
+        bannerFlipper = findViewById(R.id.banner_flipper);
         bannerFlipper.setInAnimation(this, R.anim.in_bottom_to_top);
         bannerFlipper.setOutAnimation(this, R.anim.out_bottom_to_top);
 
@@ -147,7 +147,7 @@ public class GoraPosterEditor
         saveButton.setOnClickListener(new GoraPosterEditor.SaveClickListener());
 
         // initialize main bitmap
-        mainImage = (ImageViewTouch) findViewById(R.id.main_image);
+        mainImage = findViewById(R.id.main_image);
 
         backButton = findViewById(R.id.back_btn);
 
@@ -159,13 +159,13 @@ public class GoraPosterEditor
                 });
 
         // hookup sticker panel
-        stickerPanel =(ImageStickerView) findViewById(R.id.sticker_panel);
+        stickerPanel = findViewById(R.id.sticker_panel);
         stickerPanel.setCallBack(this);
 
-        textStickerPanel =(TextStickerView) findViewById(R.id.text_sticker_panel);
+        textStickerPanel = findViewById(R.id.text_sticker_panel);
         textStickerPanel.setCallBack(this);
 
-        bottomGallery = (CustomViewPager) findViewById(R.id.bottom_gallery);
+        bottomGallery = findViewById(R.id.bottom_gallery);
         // initialize adapters
         homeFragment = BottomMenuFragment.newInstance();
         pagerAdapter = new EditorPagerAdapter(getSupportFragmentManager());
@@ -278,7 +278,7 @@ public class GoraPosterEditor
             // Crop result. With awaitingStickerImage set, the bitmap becomes a sticker and the
             // method returns early, skipping super. Otherwise it replaces the main bitmap and the
             // screen goes back to page 0 with no tool open.
-            case 203:
+            case CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE:
                 Uri newResultUri = CropImage.getActivityResult(data).getUri();
                 Bitmap croppedBitmap = BitmapFactory.decodeFile(new File(newResultUri.getPath()).getPath());
                 Log.i("size final", croppedBitmap.getWidth() + " " + croppedBitmap.getHeight());
@@ -616,7 +616,7 @@ public class GoraPosterEditor
         Log.i("Fragment","fragments");
         FragmentTransaction fragmentTransaction = this.getSupportFragmentManager().beginTransaction();
         fragmentTransaction.replace(R.id.frame1, fragment, "fragment_screen");
-        fragmentTransaction.addToBackStack((String) null);
+        fragmentTransaction.addToBackStack(null);
         fragmentTransaction.commit();
     }
 

@@ -68,7 +68,7 @@ public class GoraPosterLauncher extends PermissionActivity implements IndexClick
     }
     public void RatePoster(View view){
         // Opens the store page for this same package name.
-        Intent rateIntent = new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=" +getPackageName()));
+        Intent rateIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" +getPackageName()));
         startActivity(rateIntent);
     }
     public void SharePoster(View view){
@@ -78,7 +78,7 @@ public class GoraPosterLauncher extends PermissionActivity implements IndexClick
         String shareText = getResources().getString(R.string.text_share_it_with) + storeLink;
         ShareCompat.IntentBuilder intentBuilder = ShareCompat.IntentBuilder.from(this);
         intentBuilder.setType("text/plain");
-        intentBuilder.setText((CharSequence) shareText);
+        intentBuilder.setText(shareText);
         startActivity(Intent.createChooser(intentBuilder.getIntent(), "Share App!"));
     }
     public void openAlbum(){
@@ -147,7 +147,7 @@ public class GoraPosterLauncher extends PermissionActivity implements IndexClick
                 showPermissionDeniedDialog();
             }
         });
-        designButton = (Button) findViewById(R.id.poster_stsc_btndesign);
+        designButton = findViewById(R.id.poster_stsc_btndesign);
         designButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -171,7 +171,7 @@ public class GoraPosterLauncher extends PermissionActivity implements IndexClick
 
             }
         });
-        createButton = (Button) findViewById(R.id.poster_stsc_btncreation);
+        createButton = findViewById(R.id.poster_stsc_btncreation);
         createButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -196,11 +196,6 @@ public class GoraPosterLauncher extends PermissionActivity implements IndexClick
                 });
             }
         });
-
-        findViewById(R.id.poster_stsc_moreapps);
-        findViewById(R.id.poster_stsc_shareapp);
-        findViewById(R.id.poster_stsc_rateapp);
-        findViewById(R.id.poster_stsc_privacy);
     }
 
     /**
